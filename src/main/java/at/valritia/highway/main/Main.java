@@ -482,7 +482,7 @@ public class Main extends JavaPlugin {
 			return false;
 		} else {
 			if (p.hasPermission("highway.commands.stuck.prevent")
-					|| sender.hasPermission("highway.commands.admin")) {
+					|| p.hasPermission("highway.commands.admin")) {
 				sender.sendMessage(logo + "Can't stuck the player " + string[1]);
 				return false;
 			} else {
