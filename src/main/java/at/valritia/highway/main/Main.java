@@ -62,8 +62,10 @@ public class Main extends JavaPlugin {
 			System.err.println("[" + descFile.getName() + "] Disabling economy in config ...");
 			System.err.println("[" + descFile.getName() + "] Reloading ...");
 			// This reloads and re-enters onEnable before returning. The nested run skips this
-			// branch only if the rebuilt config reads enableEco as false.
+			// branch only if the rebuilt config reads enableEco as false. The nested run has
+			// registered the listeners, so this one stops here rather than register them twice.
 			setEnableEcoInConfig(false);
+			return;
 		}
 
 		// Bukkit drops a plugin's listeners when it is disabled, so each reload starts with none
