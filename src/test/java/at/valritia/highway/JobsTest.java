@@ -1,5 +1,6 @@
 package at.valritia.highway;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -77,6 +78,8 @@ class JobsTest {
 		assertTrue(printed.contains("[Alex] [Highway] Corner 2 set at (4, 62, 2) in world."));
 		String temp = server.read("temp.yml");
 		assertTrue(temp.contains("x1: 0") && temp.contains("y1: 60") && temp.contains("z2: 2") && temp.contains("world: world"));
+		assertEquals("", server.run("join Steve", "click Steve left 1 1 1").replace("Steve joined the game\n", ""));
+		assertFalse(server.read("temp.yml").contains("Steve"));
 	}
 
 	@Test
