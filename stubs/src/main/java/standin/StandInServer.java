@@ -212,7 +212,7 @@ public class StandInServer {
 		String usage = String.valueOf(entry.get("usage"));
 		String[] args = Arrays.copyOfRange(words, 1, words.length);
 		try {
-			if (!plugin.onCommand(sender, new Command(label, usage), label, args)) {
+			if (!plugin.onCommand(sender, new Command(label), label, args)) {
 				sender.sendMessage(usage.replace("<command>", label));
 			}
 		} catch (RuntimeException e) {

@@ -14,10 +14,6 @@ public enum Material {
 		this.id = id;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	/** Ids below 256 are blocks, the rest are items. */
 	public boolean isBlock() {
 		return id < 256;

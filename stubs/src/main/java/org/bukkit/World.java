@@ -20,7 +20,7 @@ public class World {
 	}
 
 	public Block getBlockAt(int x, int y, int z) {
-		return blocks.computeIfAbsent(List.of(x, y, z), key -> new Block(this, x, y, z));
+		return blocks.computeIfAbsent(List.of(x, y, z), key -> new Block(x, y, z));
 	}
 
 	public Block getBlockAt(Location location) {

@@ -2,23 +2,16 @@
 package org.bukkit.block;
 
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public class Block {
-	private final World world;
 	private final int x, y, z;
 	private Material type = Material.AIR;
 	private byte data;
 
-	public Block(World world, int x, int y, int z) {
-		this.world = world;
+	public Block(int x, int y, int z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
-	}
-
-	public World getWorld() {
-		return world;
 	}
 
 	public int getX() {

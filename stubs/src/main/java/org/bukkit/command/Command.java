@@ -1,20 +1,14 @@
-// Stand-in for the Bukkit API's Command: a plug-in's command with the usage from its plugin.yml.
+// Stand-in for the Bukkit API's Command: the plug-in's command that a sender typed.
 package org.bukkit.command;
 
 public class Command {
 	private final String name;
-	private final String usage;
 
-	public Command(String name, String usage) {
+	public Command(String name) {
 		this.name = name;
-		this.usage = usage;
 	}
 
 	public String getName() {
 		return name;
-	}
-
-	public String getUsage() {
-		return usage;
 	}
 }
