@@ -49,6 +49,12 @@ class JobsTest {
 		assertTrue(help.contains("[Ann] [1] /hw help : Prints you the commands of this plugin"));
 		assertTrue(help.contains("[Ann] [2] /hw stuck <player> : Stucks a player."));
 		assertFalse(help.contains("[3]"));
+		server.run("join Mod", "perm Mod highway.commands.help", "perm Mod highway.modify.marker",
+				"perm Mod highway.modify.createhighway", "perm Mod highway.modify.changeeffect");
+		assertTrue(server.run("cmd Mod hw help").contains("[Mod] [4] /hw <seteffect | effect | se>"));
+		assertTrue(server.run("cmd Mod hw marker", "state Mod").contains("holds 1 x BLAZE_ROD"));
+		assertTrue(server.run("cmd Mod hw ch glass").contains("[Mod] [Highway] Please select an area first"));
+		assertTrue(server.run("cmd Mod hw se low").contains("[Mod] [Highway] EffectType changed to: low"));
 	}
 
 	@Test
@@ -162,6 +168,8 @@ class JobsTest {
 		String paid = server.run("move Steve 0 63 0", "state Steve");
 		assertTrue(paid.contains("[Steve] The highway costs: 1.5$"));
 		assertTrue(paid.contains("walk speed 0.3") && paid.contains("balance 8.5"));
+		server.run("join Ann", "balance Ann 10", "move Ann 0 63 0 sneak");
+		assertTrue(server.run("move Steve 0 63 0.5 sneak", "state Steve").contains("walk speed 0.2"));
 	}
 
 	@Test

@@ -32,16 +32,22 @@ class RulesTest {
 		server.edit("config.yml", "HighwayCost: 1.5", "HighwayCost: -2");
 		server.edit("config.yml", "  2nd: '5'\n  3rd: IRON_BLOCK", "  2nd: nothing\n  3rd: blaze_rod");
 		server.edit("groupConfig.yml", "SpeedGroup1: 2", "SpeedGroup1: 11");
+		server.edit("groupConfig.yml", "SpeedGroup2: 4", "SpeedGroup2: 2.5");
+		server.edit("groupConfig.yml", "  SpeedGroup3: 6\n", "");
 		String printed = server.load();
 		for (String setting : new String[] { "\"WalkSpeed\" be sure", "\"EffectType\", using default effect setting (none)",
 				"\"OpSpeed\"", "\"ItemID\", be sure you use an integer value", "\"MessagePlayer\"", "\"HighwayCost\"",
-				"\"2nd-Row\" in Material settings", "\"3rd-Row\" in Material settings", "\"groupSpeed1\"" }) {
+				"\"2nd-Row\" in Material settings", "\"3rd-Row\" in Material settings", "\"groupSpeed1\"", "\"groupSpeed2\"", "\"groupSpeed3\"" }) {
 			assertTrue(printed.contains("... Something went wrong while setting the " + setting), setting);
 		}
 		assertTrue(server.run("join Alex op", "cmd Alex hw marker", "state Alex").contains("holds 1 x BLAZE_ROD"));
 		server.column("glass", "iron_block");
 		String walked = server.run("move Alex 0 63 0 0 0", "state Alex");
 		assertTrue(walked.contains("[Alex] You are now on a highway!") && walked.contains("velocity 0.00, 0.00, 6.00"), walked);
+		server.stop();
+		StandIn again = new StandIn(dir);
+		again.edit("config.yml", "HighwayCost: -2", "HighwayCost: abc");
+		assertTrue(again.load().contains("setting the \"HighwayCost\", using default costs (1.5f)"));
 	}
 
 	@Test
@@ -122,6 +128,8 @@ class RulesTest {
 		assertTrue(server.run("move Steve 0 63 0 sneak", "state Steve").contains("walk speed 0.2"));
 		assertTrue(server.run("move Steve 0 63 0.5", "state Steve").contains("walk speed 0.3"));
 		assertTrue(server.run("move Steve 0 63 0.2 sneak", "state Steve").contains("walk speed 0.2"));
+		server.run("join Ann", "move Ann 0 63 0");
+		assertTrue(server.run("move Steve 0 63 0.5", "state Steve").contains("walk speed 0.3"));
 
 		server.edit("config.yml", "Invert: false", "Invert: true");
 		server.run("hw reload");

@@ -49,7 +49,7 @@ public class BlockSelectorConfigUtility {
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
 		String worldname = (String) config.get(name + ".world");
 		
-		if (worldname == null) {
+		if (worldname == null || config.get(name + ".x1") == null || config.get(name + ".x2") == null) {
 			return null;
 		}
 		

@@ -156,7 +156,8 @@ public class ConfigUtility {
     if (!configFile.exists()) {
       System.out.println("... Starting config creation ...");
       createConfig();
-    } else if (Double.valueOf(config.getString(versionNumberPath)) < versionNumber) {
+    } else if (!config.getString(versionNumberPath).isEmpty()
+        && Double.valueOf(config.getString(versionNumberPath)) < versionNumber) {
       System.out.println("... New version detected ...");
       System.out.println("... Backing up old config ...");
       try {
@@ -362,8 +363,14 @@ public class ConfigUtility {
       // End Logic
       
       // HighwayCost Logic
-      if (Float.valueOf(config.getString(highwayCostPath)) >= 0) {
-        highwayCost = Float.valueOf(config.getString(highwayCostPath));
+      float cost;
+      try {
+        cost = Float.valueOf(config.getString(highwayCostPath));
+      } catch (NumberFormatException e) {
+        cost = -1;
+      }
+      if (cost >= 0) {
+        highwayCost = cost;
       } else {
         System.err.println("... Something went wrong while setting the \"" +
                             "HighwayCost" + "\", using default costs (1.5f). ...");

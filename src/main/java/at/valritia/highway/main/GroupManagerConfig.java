@@ -69,7 +69,8 @@ public class GroupManagerConfig {
     if (!configFile.exists()) {
       System.out.println("... Starting group config creation ...");
       createGroupConfig();
-    } else if (Double.valueOf(config.getString(versionNumberPath)) < versionNumber) {
+    } else if (!config.getString(versionNumberPath).isEmpty()
+        && Double.valueOf(config.getString(versionNumberPath)) < versionNumber) {
       System.out.println("... New version detected ...");
       System.out.println("... Backing up old group config ...");
       try {
@@ -101,11 +102,11 @@ public class GroupManagerConfig {
     } else {
       // Loading
    // group1Speed Logic
-      if (Integer.valueOf(config.getString(groupSpeedPath1)) <= 10 && 
-          Integer.valueOf(config.getString(groupSpeedPath1)) >= 0) {
+      if (readSpeed(config, groupSpeedPath1) <= 10 && 
+          readSpeed(config, groupSpeedPath1) >= 0) {
         // Each speed must be an integer from 0 to 10 inclusive. For example, 11 falls back to 2
         // here, the same value written for a new file.
-        groupSpeed1 = Integer.valueOf(config.getString(groupSpeedPath1));
+        groupSpeed1 = readSpeed(config, groupSpeedPath1);
       } else {
         System.err.println("... Something went wrong while setting the \"" +
                            "groupSpeed1" + "\", using default walkspeed (2). ...");
@@ -113,9 +114,9 @@ public class GroupManagerConfig {
       }
       // End Logic
       // group2Speed Logic
-      if (Integer.valueOf(config.getString(groupSpeedPath2)) <= 10 && 
-          Integer.valueOf(config.getString(groupSpeedPath2)) >= 0) {
-        groupSpeed2 = Integer.valueOf(config.getString(groupSpeedPath2));
+      if (readSpeed(config, groupSpeedPath2) <= 10 && 
+          readSpeed(config, groupSpeedPath2) >= 0) {
+        groupSpeed2 = readSpeed(config, groupSpeedPath2);
       } else {
         System.err.println("... Something went wrong while setting the \"" +
                            "groupSpeed2" + "\", using default walkspeed (4). ...");
@@ -123,9 +124,9 @@ public class GroupManagerConfig {
       }
       // End Logic     
       // group3Speed Logic
-      if (Integer.valueOf(config.getString(groupSpeedPath3)) <= 10 && 
-          Integer.valueOf(config.getString(groupSpeedPath3)) >= 0) {
-        groupSpeed3 = Integer.valueOf(config.getString(groupSpeedPath3));
+      if (readSpeed(config, groupSpeedPath3) <= 10 && 
+          readSpeed(config, groupSpeedPath3) >= 0) {
+        groupSpeed3 = readSpeed(config, groupSpeedPath3);
       } else {
         System.err.println("... Something went wrong while setting the \"" +
                            "groupSpeed3" + "\", using default walkspeed (6). ...");
@@ -133,9 +134,9 @@ public class GroupManagerConfig {
       }
       // End Logic
       // group4Speed Logic
-      if (Integer.valueOf(config.getString(groupSpeedPath4)) <= 10 && 
-          Integer.valueOf(config.getString(groupSpeedPath4)) >= 0) {
-        groupSpeed4 = Integer.valueOf(config.getString(groupSpeedPath4));
+      if (readSpeed(config, groupSpeedPath4) <= 10 && 
+          readSpeed(config, groupSpeedPath4) >= 0) {
+        groupSpeed4 = readSpeed(config, groupSpeedPath4);
       } else {
         System.err.println("... Something went wrong while setting the \"" +
                            "groupSpeed4" + "\", using default walkspeed (8). ...");
@@ -143,9 +144,9 @@ public class GroupManagerConfig {
       }
       // End Logic
       // group5Speed Logic
-      if (Integer.valueOf(config.getString(groupSpeedPath5)) <= 10 && 
-          Integer.valueOf(config.getString(groupSpeedPath5)) >= 0) {
-        groupSpeed5 = Integer.valueOf(config.getString(groupSpeedPath5));
+      if (readSpeed(config, groupSpeedPath5) <= 10 && 
+          readSpeed(config, groupSpeedPath5) >= 0) {
+        groupSpeed5 = readSpeed(config, groupSpeedPath5);
       } else {
         System.err.println("... Something went wrong while setting the \"" +
                            "groupSpeed5" + "\", using default walkspeed (10). ...");
@@ -165,6 +166,18 @@ public class GroupManagerConfig {
       // End Logic
     } // if(!configFile.exists())
   } // private void loadGroupManagerConfig() End
+
+  /**
+   * A speed that is missing or not an integer, such as 2.5, reads as -1, so the range check falls
+   * back to the default.
+   */
+  private int readSpeed(YamlConfiguration config, String path) {
+    try {
+      return Integer.valueOf(config.getString(path));
+    } catch (NumberFormatException e) {
+      return -1;
+    }
+  }
 
   /**
    * Writes the current fields, which are still the defaults whenever this is called from

@@ -134,7 +134,7 @@ public class Main extends JavaPlugin {
 							}
 							return true;
 						} else if (args[0].equalsIgnoreCase("marker")) {
-							if (sender.hasPermission("highway.commands.marker")
+							if (sender.hasPermission("highway.modify.marker")
 									|| sender.hasPermission("highway.commands.admin")) {
 								Player p = (Player) sender;
 								// Replaces the held stack outright; the previous item is not put
@@ -209,7 +209,7 @@ public class Main extends JavaPlugin {
 					}
 					if (args.length == 2) {
 						if (args[0].equalsIgnoreCase("ch") || args[0].equalsIgnoreCase("createhighway")) {
-							if (sender.hasPermission("highway.commands.createhighway")
+							if (sender.hasPermission("highway.modify.createhighway")
 									|| sender.hasPermission("highway.commands.admin")) {
 								createHighway((Player) sender, args);
 								return true;
@@ -219,7 +219,7 @@ public class Main extends JavaPlugin {
 							}
 						} else if (args[0].equalsIgnoreCase("seteffect") || args[0].equalsIgnoreCase("effect")
 								|| args[0].equalsIgnoreCase("se")) {
-							if (sender.hasPermission("highway.commands.changeeffect")
+							if (sender.hasPermission("highway.modify.changeeffect")
 									|| sender.hasPermission("highway.commands.admin")) {
 								if (args[1].equalsIgnoreCase("strong") || args[1].equalsIgnoreCase("low")
 										|| args[1].equalsIgnoreCase("none")) {
@@ -488,8 +488,10 @@ public class Main extends JavaPlugin {
 				sender.sendMessage(logo + "Can't stuck the player " + string[1]);
 				return false;
 			} else {
-				// Stores the name, not the player, so stucking someone twice adds the name twice.
-				stuckPlayers.add(p.getName());
+				// Stores the name, not the player, and only once, so one unstuck frees the player.
+				if (!stuckPlayers.contains(p.getName())) {
+					stuckPlayers.add(p.getName());
+				}
 				p.setCanPickupItems(false);
 				p.setFlying(false);
 				sender.sendMessage(logo + p.getDisplayName() + " is now stuck. Don't forget to unstuck "
@@ -509,8 +511,6 @@ public class Main extends JavaPlugin {
 			return false;
 		} else {
 			if (stuckPlayers.contains(p.getName())) {
-				// Removes only the first occurrence, so a name added twice is still in the list
-				// after one unstuck.
 				stuckPlayers.remove(p.getName());
 				p.setCanPickupItems(true);
 				sender.sendMessage(logo + p.getDisplayName() + " returned to normal walk speed!");

@@ -5,6 +5,7 @@ import at.valritia.highway.main.MaterialList;
 import at.valritia.highway.speedalgorithm.SpeedAlgorithm;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.World;
 import org.bukkit.entity.Player;
@@ -38,8 +39,9 @@ public class HighwayListener implements Listener
     
     private boolean getNormalSpeedWhenSneaking;
     
-    private boolean oldStatus;
-    private boolean oldStatusEco;
+    // The last sneak state per player name, so that one player's change is not taken for another's.
+    private HashMap <String, Boolean> oldStatus;
+    private HashMap <String, Boolean> oldStatusEco;
     
     private boolean sneakChange;
     private boolean sneakChangeEco;
@@ -69,8 +71,8 @@ public class HighwayListener implements Listener
         
         this.invert = main.isInvert();
         
-        this.oldStatus = false;
-        this.oldStatusEco = false;
+        this.oldStatus = new HashMap <String, Boolean>();
+        this.oldStatusEco = new HashMap <String, Boolean>();
     }
     
     @EventHandler
@@ -127,7 +129,7 @@ public class HighwayListener implements Listener
             	if(main.getDebug())
             	{
             		System.out.println("Changed to: " + this.sneakChange);
-            		System.out.println("Old status: " + this.oldStatus);
+            		System.out.println("Old status: " + this.oldStatus.get(p.getName()));
             	}
             	
                  // On the first move onto the highway the name is stored and speed is applied at
@@ -135,7 +137,7 @@ public class HighwayListener implements Listener
                  // walking gives normal speed.
                  if(!isOnSpeedWay.contains(p.getName()))
                  {
-                	 oldStatus = this.sneakChange;
+                	 oldStatus.put(p.getName(), this.sneakChange);
                 	 isOnSpeedWay.add(p.getName());
                 	 if(this.invert)
                 	 {
@@ -150,9 +152,9 @@ public class HighwayListener implements Listener
                  }
                  else if(main.getEffectType().equals("none"))
                  {                	
-                	 if(this.sneakChange != oldStatus)
+                	 if(this.sneakChange != oldStatus.get(p.getName()))
 	                 {                  	 	
-	                 	oldStatus = this.sneakChange;
+	                 	oldStatus.put(p.getName(), this.sneakChange);
 	                 }                 
 		             if(isOnSpeedWay.contains(p.getName()))
 		            {
@@ -168,10 +170,10 @@ public class HighwayListener implements Listener
 		            return;
                  }
                 
-                 else if(this.sneakChange != oldStatus)
+                 else if(this.sneakChange != oldStatus.get(p.getName()))
                  { 
                 		 
-                	oldStatus = this.sneakChange;
+                	oldStatus.put(p.getName(), this.sneakChange);
                 	if(this.invert)
                 	{
                 		this.noEcoSp.onPlayerMoveWithoutEco(p, !this.sneakChange);
@@ -214,7 +216,7 @@ public class HighwayListener implements Listener
             	if(main.getDebug())
             	{
             		System.out.println("Eco Changed to: " + this.sneakChangeEco);
-            		System.out.println("Eco Old status: " + this.oldStatusEco);
+            		System.out.println("Eco Old status: " + this.oldStatusEco.get(p.getName()));
             	}
             	
             	
@@ -222,7 +224,7 @@ public class HighwayListener implements Listener
                  // the player if they have not paid yet.
                  if(!isOnSpeedWayEco.contains(p.getName()))
                  {
-                	 this.oldStatusEco = this.sneakChangeEco;
+                	 this.oldStatusEco.put(p.getName(), this.sneakChangeEco);
             		 this.isOnSpeedWayEco.add(p.getName());
             		 if(this.invert)
                 	 {
@@ -237,9 +239,9 @@ public class HighwayListener implements Listener
 
                  else if(main.getEffectType().equals("none"))
                  {
-                	if(this.sneakChangeEco != oldStatusEco)
+                	if(this.sneakChangeEco != oldStatusEco.get(p.getName()))
                     {                  	 	
-                    	oldStatusEco = this.sneakChangeEco;
+                    	oldStatusEco.put(p.getName(), this.sneakChangeEco);
                     }
 
                 	if(isOnSpeedWayEco.contains(p.getName()))
@@ -255,9 +257,9 @@ public class HighwayListener implements Listener
                 	}
                     return;
                  }
-                 else if(this.sneakChangeEco != oldStatusEco)
+                 else if(this.sneakChangeEco != oldStatusEco.get(p.getName()))
                  {                  	 
-                	oldStatusEco = this.sneakChangeEco;
+                	oldStatusEco.put(p.getName(), this.sneakChangeEco);
                 	if(this.invert)
                 	{
                 		this.ecoSp.onPlayerMoveWithEco(p, !this.sneakChangeEco);
