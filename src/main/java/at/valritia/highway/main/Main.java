@@ -477,15 +477,15 @@ public class Main extends JavaPlugin {
 	/**
 	 * stucks a player
 	 */
-	private boolean onPlayerStuck(CommandSender sender, String[] string) {
-		Player p = Bukkit.getServer().getPlayer(string[1]);
+	private boolean onPlayerStuck(CommandSender sender, String[] args) {
+		Player p = Bukkit.getServer().getPlayer(args[1]);
 		if (p == null) {
-			sender.sendMessage(logo + "Can't find the player " + string[1]);
+			sender.sendMessage(logo + "Can't find the player " + args[1]);
 			return false;
 		} else {
 			if (p.hasPermission("highway.commands.stuck.prevent")
 					|| p.hasPermission("highway.commands.admin")) {
-				sender.sendMessage(logo + "Can't stuck the player " + string[1]);
+				sender.sendMessage(logo + "Can't stuck the player " + args[1]);
 				return false;
 			} else {
 				// Stores the name, not the player, and only once, so one unstuck frees the player.
@@ -504,10 +504,10 @@ public class Main extends JavaPlugin {
 	/**
 	 * unstucks a player
 	 */
-	private boolean onPlayerUnstuck(CommandSender sender, String[] string) {
-		Player p = Bukkit.getServer().getPlayer(string[1]);
+	private boolean onPlayerUnstuck(CommandSender sender, String[] args) {
+		Player p = Bukkit.getServer().getPlayer(args[1]);
 		if (p == null) {
-			sender.sendMessage(logo + "Can't find player " + string[1]);
+			sender.sendMessage(logo + "Can't find player " + args[1]);
 			return false;
 		} else {
 			if (stuckPlayers.contains(p.getName())) {
@@ -685,7 +685,7 @@ public class Main extends JavaPlugin {
 		if (rsp == null)
 			return false;
 		eco = rsp.getProvider();
-		return (eco != null) ? true : false;
+		return eco != null;
 	}
 
 	public Economy getEconomy() {
