@@ -14,9 +14,7 @@ public class BlockEdit {
 	}
 	
 	private MaterialData getMaterial(String material) {
-		MaterialList ml = new MaterialList();
-		MaterialData mat = ml.umwandeln(material);
-		return mat;
+		return new MaterialList().umwandeln(material);
 	}
 	
 	public void setBlockToBlock(int x1, int y1, int z1, String worldName, Material mat) {

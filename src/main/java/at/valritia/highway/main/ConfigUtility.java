@@ -352,8 +352,7 @@ public class ConfigUtility {
       } else {
         try {
           // Any integer is accepted, with no range check on the item id.
-          int idCheck = Integer.parseInt(config.getString(itemIDPath));
-          itemID = idCheck;
+          itemID = Integer.parseInt(config.getString(itemIDPath));
         } catch (NumberFormatException e) {
           System.err.println("... Something went wrong while setting the \"" +
                              "ItemID" + "\", be sure you use an integer value, using default itemID (369) - (Blaze Rod). ...");

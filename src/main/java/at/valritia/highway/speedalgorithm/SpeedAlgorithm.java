@@ -242,7 +242,7 @@ public class SpeedAlgorithm
 	 */
 	public void removeWithStrongEffectSpeed(Player p)
 	{
-		 p.setWalkSpeed((float)0.2);
+		 p.setWalkSpeed(0.2f);
 		 if(main.getDebug())
 		 {
 			 System.out.println("Remove WalkSpeed: " + p.getWalkSpeed());
