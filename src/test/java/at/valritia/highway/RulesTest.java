@@ -10,7 +10,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The rules the jobs rest on: settings, block names, highway depths, speed, payment and stuck. */
+/** The rules those features rest on: settings, block names, highway depths, speed, payment and stuck. */
 class RulesTest {
 	@TempDir
 	Path dir;

@@ -9,8 +9,8 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** One test for each job in the shared job list, run through the stand-in server. */
-class JobsTest {
+/** One test for each thing the plug-in does, run through the stand-in server. */
+class FeaturesTest {
 	@TempDir
 	Path dir;
 
